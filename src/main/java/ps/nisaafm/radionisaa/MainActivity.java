@@ -26,7 +26,7 @@ public class MainActivity extends BaseActivity implements RadioListener, View.On
     private RadioManager mRadioManager;
     private LinearLayout playStopBtnRadio;
     private TextView radioBtnTxt;
-    private String RADIO_URL = "http://203.0.113.10:8000/stream";
+    private String RADIO_URL = System.getProperty("nisaa.radio.url", "http://203.0.113.10:8000/stream");
 
     private LinearLayout programBtn;
     private LinearLayout newsBtn;
