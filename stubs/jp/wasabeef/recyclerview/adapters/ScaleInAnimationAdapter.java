@@ -1,0 +1,19 @@
+// Stand-in for the RecyclerView animators library (see AnimationAdapter): scales each bound row in.
+package jp.wasabeef.recyclerview.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class ScaleInAnimationAdapter extends AnimationAdapter {
+
+    public ScaleInAnimationAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
+        super(adapter);
+    }
+
+    @Override
+    protected void animate(View view) {
+        view.setScaleX(0.5f);
+        view.setScaleY(0.5f);
+        view.animate().scaleX(1f).scaleY(1f).setDuration(DURATION).start();
+    }
+}
