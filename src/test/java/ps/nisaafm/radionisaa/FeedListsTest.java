@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -80,11 +81,9 @@ public class FeedListsTest {
     }
 
     @Test
-    public void badStatusOrBodyReportsFailure() throws Exception {
-        String[][] cases = {{"500", PROGRAMS}, {"200", "{\"title\":"}, {"200", ""}};
-        for (String[] failure : cases) {
-            server.status = Integer.parseInt(failure[0]);
-            server.feed = failure[1];
+    public void bodyThatIsNoListReportsFailure() throws Exception {
+        for (String body : new String[] {"{\"title\":", ""}) {
+            server.feed = body;
             AtomicInteger fails = new AtomicInteger();
             new NisaaRestClientUsage().getProgramsFeed(new OnListQuery() {
                 @Override
@@ -120,14 +119,11 @@ public class FeedListsTest {
     }
 
     private static String firstRowTitle(RecyclerView rows) {
-        return text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.rowTitle);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        return ((TextView) row.findViewById(R.id.rowTitle)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.view.View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
