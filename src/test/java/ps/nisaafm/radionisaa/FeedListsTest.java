@@ -11,8 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +28,12 @@ import ps.nisaafm.radionisaa.Request.NisaaRestClientUsage;
 public class FeedListsTest {
 
     private static final String NEWS = "[{\"title\":\"First\",\"date\":\"2026-12-01\","
-            + "\"body\":\"<p>One<img src=\\\"a.png\\\"> two<img src='b.png'/></p>\",\"image\":\"\",\"link\":\"l1\"},"
-            + "{\"title\":\"Second\",\"date\":\"2026-12-02\",\"body\":\"b\",\"image\":\"\",\"link\":\"l2\"}]";
-    private static final String PROGRAMS = "[{\"title\":\"Morning\",\"description\":\"Daily<img src=\\\"m.png\\\">\","
-            + "\"image\":\"\",\"link\":\"p1\"},{\"title\":\"Evening\",\"description\":\"d\",\"image\":\"\",\"link\":\"p2\"}]";
+            + "\"body\":\"<p>One<img src=\\\"a.png\\\"> two<img src='b.png'/></p>\"},{\"title\":\"Second\"}]";
+    private static final String PROGRAMS = "[{\"title\":\"Morning\",\"description\":\"Daily<img src=\\\"m.png\\\">\"},"
+            + "{\"title\":\"Evening\"}]";
 
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new LocalServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final LocalServer server = new LocalServer();
 
     @Test
     public void newsRowOpensItsDetails() throws Exception {

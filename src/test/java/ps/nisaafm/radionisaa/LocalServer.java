@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -18,19 +20,20 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
- * Serves the feeds (/api/...) and an endless stream (/stream) on 127.0.0.1, and points the app's
- * address settings at them.
+ * Serves the feeds (/api/...) and a stream (/stream) on 127.0.0.1, with the app's address
+ * settings pointed at them for each test.
  */
-final class LocalServer {
+final class LocalServer extends ExternalResource {
 
     volatile int status = 200;
     volatile String feed = "[]";
     final AtomicInteger streamRequests = new AtomicInteger();
 
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    private final HttpServer server;
+    private HttpServer server;
 
-    LocalServer() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(executor);
         server.createContext("/api/", this::serveFeed);
@@ -41,7 +44,8 @@ final class LocalServer {
         System.setProperty("nisaa.radio.url", url + "/stream");
     }
 
-    void stop() {
+    @Override
+    protected void after() {
         server.stop(0);
         executor.shutdownNow();
         System.clearProperty("nisaa.base.url");
@@ -56,7 +60,7 @@ final class LocalServer {
         }
     }
 
-    /** Sends a kilobyte every 50 ms for at most 10 s, or until the client goes. */
+    /** A kilobyte every 50 ms for at most 10 s, until the client goes. */
     private void serveStream(HttpExchange exchange) throws IOException {
         streamRequests.incrementAndGet();
         exchange.sendResponseHeaders(200, 0);
@@ -67,7 +71,7 @@ final class LocalServer {
                 Thread.sleep(50);
             }
         } catch (IOException | InterruptedException e) {
-            // The client stopped reading.
+            // The client went.
         }
     }
 

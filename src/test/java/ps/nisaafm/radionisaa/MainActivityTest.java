@@ -16,8 +16,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +30,16 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private LocalServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private MainActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = new LocalServer();
+    public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

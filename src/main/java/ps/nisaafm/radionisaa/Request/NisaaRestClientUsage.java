@@ -20,9 +20,8 @@ import ps.nisaafm.radionisaa.Model.ProgramsModel;
 public class NisaaRestClientUsage {
 
     /**
-     * System property that points the feeds at another site, such as this machine.
+     * The station's site; the system property "nisaa.base.url" points the feeds elsewhere.
      */
-    public static final String BASE_URL_PROPERTY = "nisaa.base.url";
     private static final String BASE_URL = "http://www.radio-station.example";
 
     private final AsyncHttpClient client = new AsyncHttpClient();
@@ -36,7 +35,7 @@ public class NisaaRestClientUsage {
     }
 
     private <T> void getFeed(String path, final Class<T[]> type, final OnListQuery query) {
-        client.get(System.getProperty(BASE_URL_PROPERTY, BASE_URL) + path, new TextHttpResponseHandler() {
+        client.get(System.getProperty("nisaa.base.url", BASE_URL) + path, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String body) {
                 T[] items;
