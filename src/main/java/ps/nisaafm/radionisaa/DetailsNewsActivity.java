@@ -53,7 +53,7 @@ public class DetailsNewsActivity extends BaseActivity {
     }
 
     private void initializeNewsViews() {
-        NewsModel newsRecord = (NewsModel) getIntent().getExtras().getParcelable("news");
+        NewsModel newsRecord = getIntent().getExtras().getParcelable("news");
         Log.d("newss", "onCreate: " + newsRecord.getLink());
         Glide.with(this).load("" + newsRecord.getImage()).into(img);
         txtTitle.setText(newsRecord.getTitle());
@@ -67,7 +67,7 @@ public class DetailsNewsActivity extends BaseActivity {
     }
 
     private void initializeProgramViews() {
-        ProgramsModel newsRecord = (ProgramsModel) getIntent().getExtras().getParcelable("program");
+        ProgramsModel newsRecord = getIntent().getExtras().getParcelable("program");
         Log.d("program", "onCreate: " + newsRecord.getLink());
         Glide.with(this).load("" + newsRecord.getImage()).into(img);
         txtTitle.setText(newsRecord.getTitle());

@@ -57,9 +57,9 @@ public class MainActivity extends BaseActivity implements RadioListener, View.On
         // The listener is registered here, before connect() runs in onStart.
         mRadioManager.registerListener(this);
 
-        playStopBtnRadio = (LinearLayout) findViewById(R.id.radioBtn);
+        playStopBtnRadio = findViewById(R.id.radioBtn);
         playStopBtnRadio.setOnClickListener(this);
-        radioBtnTxt = (TextView) findViewById(R.id.radioBtnTxt);
+        radioBtnTxt = findViewById(R.id.radioBtnTxt);
 
         programBtn = findViewById(R.id.programBtn);
         newsBtn = findViewById(R.id.newsBtn);

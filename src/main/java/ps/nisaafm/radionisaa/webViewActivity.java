@@ -17,7 +17,7 @@ public class webViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web_view);
         Bundle b = getIntent().getExtras();
         url = b.getString("url");
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         // An empty address loads "" instead.
         if (!url.isEmpty()) {
