@@ -60,21 +60,21 @@ public class DetailsNewsActivity extends BaseActivity {
         txtDate.setText(newsRecord.getDate());
         // Non-greedy match removes each img tag on its own before Html.fromHtml, e.g. "a<img
         // src=x>b<img src=y>c" becomes "abc"; the header image is loaded separately through Glide.
-        String dd = newsRecord.getBody().replaceAll("<img.+?>", "");
+        String body = newsRecord.getBody().replaceAll("<img.+?>", "");
         // Concatenating with "" turns the Spanned into a plain String, so links and styling from
         // the HTML are not kept.
-        txtBody.setText("" + Html.fromHtml(dd));
+        txtBody.setText("" + Html.fromHtml(body));
     }
 
     private void initializeProgramViews() {
-        ProgramsModel newsRecord = getIntent().getExtras().getParcelable("program");
-        Log.d("program", "onCreate: " + newsRecord.getLink());
-        Glide.with(this).load("" + newsRecord.getImage()).into(img);
-        txtTitle.setText(newsRecord.getTitle());
+        ProgramsModel programRecord = getIntent().getExtras().getParcelable("program");
+        Log.d("program", "onCreate: " + programRecord.getLink());
+        Glide.with(this).load("" + programRecord.getImage()).into(img);
+        txtTitle.setText(programRecord.getTitle());
         // Programs carry no date, so the date view is cleared.
         txtDate.setText("");
-        String dd = newsRecord.getDescription().replaceAll("<img.+?>", "");
-        txtBody.setText("" + Html.fromHtml(dd));
+        String body = programRecord.getDescription().replaceAll("<img.+?>", "");
+        txtBody.setText("" + Html.fromHtml(body));
 
 
     }

@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements RadioListener, View.On
     }
 
     @Override
-    public void onMetaDataReceived(String s, String s1) {
+    public void onMetaDataReceived(String key, String value) {
         Log.d("tag", "onMetaDataReceived...");
 
     }
