@@ -134,9 +134,7 @@ public class ProgramsActivity extends BaseActivity implements SwipeRefreshLayout
         // Without a cached entry nothing changes, so on first launch the list stays empty.
         if (Hawk.contains(KEY_CACHE)) {
             programArrayList.clear();
-            // The literal "program" must stay equal to KEY_CACHE, or the check and the read use
-            // different keys.
-            programArrayList.addAll((Collection<? extends ProgramsModel>) Hawk.get("program"));
+            programArrayList.addAll((Collection<? extends ProgramsModel>) Hawk.get(KEY_CACHE));
             pAdapter.notifyDataSetChanged();
             scaleAdapter.notifyDataSetChanged();
 
